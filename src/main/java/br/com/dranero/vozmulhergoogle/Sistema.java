@@ -53,6 +53,7 @@ public class Sistema {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Sistema.addFavorito(texto);
+                if (favoritos.size() > 10) favoritos.remove(10);
 
                 SharedPreferences preferencias = PreferenceManager.getDefaultSharedPreferences(context);
 
@@ -64,6 +65,10 @@ public class Sistema {
                     }
                 }
                 Toast.makeText(context, R.string.texto_salvo_sucesso, Toast.LENGTH_SHORT).show();
+
+                if(MainActivity.list!=null){
+                    MainActivity.list.setAdapter(new MinhaListaListAdapter(context, Sistema.favoritos));
+                }
                 ad.dismiss();
             }
         });
