@@ -20,7 +20,7 @@ public class MainActivity extends AppCompatActivity {
 
         Sistema.carregaFavoritos(this);
 
-        list = (ListView) findViewById(R.id.lista_favoritos);
+        list = findViewById(R.id.lista_favoritos);
         list.setAdapter(new MinhaListaListAdapter(this, Sistema.favoritos));
         list.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override

@@ -27,10 +27,10 @@ public class DialogUtil {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_alerta);
 
-        TextView tituloText = (TextView) dialog.findViewById(R.id.dialog_alerta_titulo);
-        TextView mensagemText = (TextView) dialog.findViewById(R.id.dialog_alerta_mensagem);
-        Button dlSim = (Button) dialog.findViewById(R.id.dialog_alerta_btn_sim);
-        Button dlNao = (Button) dialog.findViewById(R.id.dialog_alerta_btn_nao);
+        TextView tituloText = dialog.findViewById(R.id.dialog_alerta_titulo);
+        TextView mensagemText = dialog.findViewById(R.id.dialog_alerta_mensagem);
+        Button dlSim = dialog.findViewById(R.id.dialog_alerta_btn_sim);
+        Button dlNao = dialog.findViewById(R.id.dialog_alerta_btn_nao);
 
         tituloText.setText(titulo);
         mensagemText.setText(mensagem);
@@ -93,8 +93,8 @@ public class DialogUtil {
             }
         };
 
-        Button dlSim = (Button) dialog.findViewById(R.id.dialog_alerta_btn_sim);
-        Button dlNao = (Button) dialog.findViewById(R.id.dialog_alerta_btn_nao);
+        Button dlSim = dialog.findViewById(R.id.dialog_alerta_btn_sim);
+        Button dlNao = dialog.findViewById(R.id.dialog_alerta_btn_nao);
 
         dlSim.setOnClickListener(clickListener);
         dlNao.setOnClickListener(clickListener);
