@@ -70,7 +70,7 @@ public class ClearableEditText extends AppCompatEditText implements View.OnTouch
           return true;
     }
       if (getCompoundDrawables()[0] != null) {
-          boolean tappedAdd = (event.getX()) < (addIcon.getIntrinsicWidth());
+          boolean tappedAdd = event.getX() < addIcon.getIntrinsicWidth();
           if (tappedAdd) {
               if (event.getAction() == MotionEvent.ACTION_UP) {
                   Sistema.salvaFavoritos(getContext(), getText().toString());
@@ -137,11 +137,8 @@ public class ClearableEditText extends AppCompatEditText implements View.OnTouch
  protected void setClearIconVisible(boolean visible) {
   boolean wasVisible = (getCompoundDrawables()[2] != null);
   if (visible != wasVisible) {
-      Drawable anterior = null;
-      if (visible)
-          anterior = clearIcon;
       setCompoundDrawables(visible ? addIcon : null, getCompoundDrawables()[1],
-              anterior, getCompoundDrawables()[3]);
+              visible ? clearIcon : null, getCompoundDrawables()[3]);
   }
  }
 
