@@ -23,7 +23,6 @@ public class DialogUtil {
 
     public static Dialog dialogAlerta(final Context context, String titulo, String mensagem, int tipo) {
         final Dialog dialog = new Dialog(context);
-        dialog.getWindow();
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_alerta);
 
