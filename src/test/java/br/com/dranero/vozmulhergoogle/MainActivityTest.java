@@ -65,7 +65,7 @@ public class MainActivityTest {
 
         assertTrue(activity.getApplication() instanceof VozApplication);
         assertEquals(List.of("Bom dia", "Boa noite"), linhas(MainActivity.list));
-        ClearableEditText campo = (ClearableEditText) activity.findViewById(R.id.texto);
+        ClearableEditText campo = activity.findViewById(R.id.texto);
         assertTrue(campo.isShown());
         assertTrue(campo.requestFocus());
         assertTrue(campo.isFocused());

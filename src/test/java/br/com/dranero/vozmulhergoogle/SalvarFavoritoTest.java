@@ -36,7 +36,7 @@ public class SalvarFavoritoTest {
     private void inicia(String... textos) {
         preferencias(textos);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        campo = (ClearableEditText) activity.findViewById(R.id.texto);
+        campo = activity.findViewById(R.id.texto);
         assertTrue(campo.requestFocus());
     }
 

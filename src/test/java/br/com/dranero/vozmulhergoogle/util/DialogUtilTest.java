@@ -13,7 +13,6 @@ import android.provider.Settings;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import br.com.dranero.vozmulhergoogle.MainActivity;
@@ -77,13 +76,13 @@ public class DialogUtilTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("Sem conexão com a internet", texto(dialog, R.id.dialog_alerta_titulo));
-        ((Button) dialog.findViewById(R.id.dialog_alerta_btn_nao)).performClick();
+        dialog.findViewById(R.id.dialog_alerta_btn_nao).performClick();
         assertFalse(dialog.isShowing());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
 
         DialogUtil.dialogWifiCofig(activity);
         dialog = ShadowDialog.getLatestDialog();
-        ((Button) dialog.findViewById(R.id.dialog_alerta_btn_sim)).performClick();
+        dialog.findViewById(R.id.dialog_alerta_btn_sim).performClick();
         assertFalse(dialog.isShowing());
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_WIFI_SETTINGS, intent.getAction());
